@@ -102,7 +102,7 @@ public class SaintActivityTest {
     }
 
     private static void waitPastPeriod() throws InterruptedException {
-        Thread.sleep(2700);
+        Thread.sleep(3000);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
