@@ -19,7 +19,7 @@ import java.io.FileOutputStream;
 /**
  * The app's start, not a test: Robolectric stands in for the phone. Does the launcher's part
  * (the manifest's MAIN/LAUNCHER activity) and saves what the screen shows to target/start.png.
- * Run with: mvn -q test -Dtest=Launcher
+ * Run with: mvn -B -q test -Dtest=Launcher
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

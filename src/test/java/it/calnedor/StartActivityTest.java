@@ -16,21 +16,19 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    private StartActivity start;
-
     @Test
     public void launcherShowsLogoAndButtonsThatStartEachMode() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(StartActivity.class.getName(), launch.getComponent().getClassName());
-        start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
         assertTrue(start.findViewById(R.id.logo).isShown());
 
-        assertStartsSaints(R.id.raffica, SaintActivity.MODE_HEILSTORM);
-        assertStartsSaints(R.id.now, SaintActivity.MODE_SHAKE);
+        assertStartsSaints(start, R.id.raffica, SaintActivity.MODE_HEILSTORM);
+        assertStartsSaints(start, R.id.now, SaintActivity.MODE_SHAKE);
     }
 
-    private void assertStartsSaints(int button, int mode) {
+    private static void assertStartsSaints(StartActivity start, int button, int mode) {
         assertTrue(start.findViewById(button).isShown());
         start.findViewById(button).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
