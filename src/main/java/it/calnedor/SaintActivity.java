@@ -164,7 +164,9 @@ public class SaintActivity extends Activity {
     	  
 			if (mode == MODE_HEILSTORM) {
 				// A cancelled Timer cannot take new tasks, so each resume builds a new one; the
-				// first change comes 2500 ms later.
+				// first change comes 2500 ms later. A pause without a stop leaves the old one
+				// running, so it is cancelled first.
+				if (timer != null) timer.cancel();
 				timer = new Timer();
 				timer.scheduleAtFixedRate(new TimerTask(){
 						public void run() {

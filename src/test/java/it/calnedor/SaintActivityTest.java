@@ -3,6 +3,7 @@ package it.calnedor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,10 +46,14 @@ public class SaintActivityTest {
         SaintActivity activity = controller.get();
         assertEquals(View.GONE, activity.findViewById(R.id.label).getVisibility());
         int first = saint(activity);
+        ViewSwitcher flipper = activity.findViewById(R.id.saint_flipper);
+        View firstView = flipper.getCurrentView();
 
+        controller.pause().resume();
         waitPastPeriod();
         int second = saint(activity);
         assertNotEquals(first, second);
+        assertSame("one change a period, also after a pause", firstView, flipper.getChildAt(0));
 
         controller.pause().stop();
         waitPastPeriod();
