@@ -60,7 +60,7 @@ public class SaintActivity extends Activity {
             mAccelLast = SensorManager.GRAVITY_EARTH;
         }
         
-        saintFlipper = (ViewSwitcher)findViewById(R.id.saint_flipper);
+        saintFlipper = findViewById(R.id.saint_flipper);
 
         Animation slideInRight = AnimationUtils.loadAnimation(this, 
                 R.anim.slide_in_right);
@@ -138,7 +138,7 @@ public class SaintActivity extends Activity {
           float y = se.values[1];
           float z = se.values[2];
           mAccelLast = mAccelCurrent;
-          mAccelCurrent = (float)Math.sqrt((double) (x*x + y*y + z*z));
+          mAccelCurrent = (float)Math.sqrt(x*x + y*y + z*z);
           float delta = mAccelCurrent - mAccelLast;
           // Decays the old value by 10% per event; at rest delta is 0, so mAccel sinks toward 0,
           // e.g. 8 becomes 7.2.
